@@ -1,6 +1,7 @@
 package com.telbenex.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -84,9 +85,11 @@ public class TextProgressBarTest {
 	}
 
 	@Test
-	public void setTextReplacesTheDrawnCaption() {
+	public void setTextReplacesTheDrawnCaptionAndAsksForARedraw() {
 		TextProgressBar bar = new TextProgressBar(activity);
+		draw(bar);
 		bar.setText("Installing theme");
+		assertTrue(bar.isDirty());
 		assertEquals("Installing theme", draw(bar).text);
 	}
 
