@@ -2,6 +2,7 @@ package com.telbenex.launcher.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -28,7 +29,7 @@ public class TextProgressBar extends ProgressBar {
 	}
 	
 	private void initialize() {
-		final int textSizeInUnit = (int) TypedValue.applyDimension(
+		final int textSizeInPixels = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_SP, defaultTextSize,
 				getResources().getDisplayMetrics());
 
@@ -36,9 +37,9 @@ public class TextProgressBar extends ProgressBar {
 
 		paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setTextSize(textSizeInUnit);
+		paint.setTextSize(textSizeInPixels);
 		paint.setTypeface(Typeface.SANS_SERIF);
-		paint.setARGB(0xFF, 255, 255, 255);
+		paint.setColor(Color.WHITE);
 	}
 
 	public TextProgressBar(Context context, AttributeSet attrs) {
