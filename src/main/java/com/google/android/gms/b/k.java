@@ -16,7 +16,6 @@ final class k implements h {
 	 * later, with a NullPointerException on the first field access in ˏﹶ.
 	 */
 	k(final f state) {
-		super();
 		this.ˏﹶ = state;
 	}
 
